@@ -1,0 +1,29 @@
+package com.lorsalin.views;
+
+import android.app.Activity;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.lorsalin.slot.R;
+
+/**
+ * Holds three views looked up from the current activity; initialViews is private and this class
+ * does not call it.
+ */
+public class FromhgView {
+
+	private GridView mZhudouxzagv1;
+	private Button mZhudouxzabtn1;
+	private ListView mZhudouxzalv1;
+	/**
+	 * Fields stay null if the ids are missing from the layout; the casts assume matching widget
+	 * types.
+	 */
+	private void initialViews(Activity activity) {
+		this.mZhudouxzagv1= (GridView) activity.findViewById(R.id.zhudouxzagv1);
+		this.mZhudouxzabtn1= (Button) activity.findViewById(R.id.zhudouxzabtn1);
+		this.mZhudouxzalv1= (ListView) activity.findViewById(R.id.zhudouxzalv1);
+	}
+	
+}
