@@ -1,0 +1,6 @@
+package com.lorsalin.appsflyer;
+
+import com.lorsalin.common.Component;
+
+public class AppsflyerComponent extends Component {
+}

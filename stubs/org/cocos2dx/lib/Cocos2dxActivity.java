@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Cocos2d-x engine's activity, which is not rebuilt here: a plain Activity with no
+ * GL view, whose "GL thread" is the main thread.
+ */
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+
+public class Cocos2dxActivity extends Activity {
+	public void runOnGLThread(Runnable task) {
+		runOnUiThread(task);
+	}
+}
