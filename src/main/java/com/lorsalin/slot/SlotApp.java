@@ -113,11 +113,12 @@ public class SlotApp extends MultiDexApplication implements Application.Activity
 		StringBuilder sb = new StringBuilder();
 		try {
 			// The JSON is URL-encoded so quotes and newlines cannot break the string literal;
-			// decodeURIComponent undoes it in script. If encoding fails, the script stays empty.
+			// decodeURIComponent undoes it in script, so a space goes as %20, not the form encoding's +.
+			// If encoding fails, the script stays empty.
 			sb.append("GlobalEventManager.emit(\"")
 					.append(eventName)
 					.append("\", JSON.parse(decodeURIComponent(\"")
-					.append(URLEncoder.encode(dataJson.toString(), "utf-8"))
+					.append(URLEncoder.encode(dataJson.toString(), "utf-8").replace("+", "%20"))
 					.append("\")));");
 		} catch (UnsupportedEncodingException e) {
 			Log.e(TAG, e.getMessage(), e);

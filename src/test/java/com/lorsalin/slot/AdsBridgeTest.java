@@ -46,9 +46,9 @@ public class AdsBridgeTest {
 
 	@Test
 	public void videoShownBeforeReadyFailsAndLoads() throws Exception {
-		MopubJavaBridge.show("videoFirst");
-		MopubJavaBridge.isVideoReady("videoFirst");
-		assertEquals(List.of("fail", "com.lorsalin.slot", "true"), results("video", "videoFirst"));
+		MopubJavaBridge.show("video first");
+		MopubJavaBridge.isVideoReady("video first");
+		assertEquals(List.of("fail", "com.lorsalin.slot", "true"), results("video", "video first"));
 	}
 
 	@Test

@@ -9,7 +9,10 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Reads back the events that SlotApp.dispatchEvent handed the script engine, decoded. */
+/**
+ * Reads back the events that SlotApp.dispatchEvent handed the script engine, decoded as the
+ * script's decodeURIComponent does, which leaves a "+" as it is.
+ */
 final class Scripts {
 	static List<JSONObject> events(String eventName) throws JSONException {
 		String prefix = "GlobalEventManager.emit(\"" + eventName + "\", JSON.parse(decodeURIComponent(\"";
@@ -17,7 +20,7 @@ final class Scripts {
 		for (String script : Cocos2dxJavascriptJavaBridge.scripts) {
 			if (script.startsWith(prefix)) {
 				String encoded = script.substring(prefix.length(), script.length() - "\")));".length());
-				events.add(new JSONObject(URLDecoder.decode(encoded, StandardCharsets.UTF_8)));
+				events.add(new JSONObject(URLDecoder.decode(encoded.replace("+", "%2B"), StandardCharsets.UTF_8)));
 			}
 		}
 		return events;
