@@ -60,12 +60,11 @@ public class MopubJavaBridge {
 	
 	public static void show(String name){
 		final MopubComponent compon = getCompon();
-		final String s = name;
 		if(compon!=null){
 			ActivityBase.getContext().runOnUiThread(new Runnable(){
 				@Override
 				public void run() {
-					compon.show(s);
+					compon.show(name);
 				}
 			});
 		}
@@ -73,12 +72,11 @@ public class MopubJavaBridge {
 	
 	public static void isVideoReady(String name){
 		final MopubComponent compon = getCompon();
-		final String s = name;
 		if(compon!=null){
 			ActivityBase.getContext().runOnUiThread(new Runnable(){
 				@Override
 				public void run() {
-					compon.isVideoReady(s);
+					compon.isVideoReady(name);
 				}
 			});
 		}
@@ -131,12 +129,11 @@ public class MopubJavaBridge {
 	
 	public static void showPicture(String name){
 		final MopubComponent compon = getCompon();
-		final String s = name;
 		if(compon!=null){
 			ActivityBase.getContext().runOnUiThread(new Runnable(){
 				@Override
 				public void run() {
-					compon.showPicture(s);
+					compon.showPicture(name);
 				}
 			});
 		}
@@ -144,12 +141,11 @@ public class MopubJavaBridge {
 	
 	public static void isPictureReady(String name){
 		final MopubComponent compon = getCompon();
-		final String s = name;
 		if(compon!=null){
 			ActivityBase.getContext().runOnUiThread(new Runnable(){
 				@Override
 				public void run() {
-					compon.isPictureReady(s);
+					compon.isPictureReady(name);
 				}
 			});
 		}
@@ -160,12 +156,11 @@ public class MopubJavaBridge {
 	 */
 	public static void getILRD(String s){
 		final MopubComponent compon = getCompon();
-		final String sss = s;
 		if(compon!=null){
 			ActivityBase.getContext().runOnUiThread(new Runnable(){
 				@Override
 				public void run() {
-					compon.onILRD(sss);
+					compon.onILRD(s);
 				}
 			});
 		}
