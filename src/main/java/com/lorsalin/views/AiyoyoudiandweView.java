@@ -17,13 +17,13 @@ public class AiyoyoudiandweView {
 	private Button mZhudouxzabtn1;
 	private ListView mZhudouxzalv1;
 	/**
-	 * findViewById returns null when the layout lacks these ids, and the casts assume the matching
+	 * findViewById returns null when the layout lacks these ids, and the assignments assume the matching
 	 * widget types.
 	 */
 	private void initialViews(Activity activity) {
-		this.mZhudouxzagv1= (GridView) activity.findViewById(R.id.zhudouxzagv1);
-		this.mZhudouxzabtn1= (Button) activity.findViewById(R.id.zhudouxzabtn1);
-		this.mZhudouxzalv1= (ListView) activity.findViewById(R.id.zhudouxzalv1);
+		this.mZhudouxzagv1= activity.findViewById(R.id.zhudouxzagv1);
+		this.mZhudouxzabtn1= activity.findViewById(R.id.zhudouxzabtn1);
+		this.mZhudouxzalv1= activity.findViewById(R.id.zhudouxzalv1);
 	}
 	
 }

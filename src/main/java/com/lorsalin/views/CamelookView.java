@@ -17,13 +17,13 @@ public class CamelookView {
 	private Button mZhudouxzabtn1;
 	private ListView mZhudouxzalv1;
 	/**
-	 * Fields stay null if the ids are missing from the layout; the casts assume matching widget
+	 * Fields stay null if the ids are missing from the layout; the assignments assume matching widget
 	 * types.
 	 */
 	private void initialViews(Activity activity) {
-		this.mZhudouxzagv1= (GridView) activity.findViewById(R.id.zhudouxzagv1);
-		this.mZhudouxzabtn1= (Button) activity.findViewById(R.id.zhudouxzabtn1);
-		this.mZhudouxzalv1= (ListView) activity.findViewById(R.id.zhudouxzalv1);
+		this.mZhudouxzagv1= activity.findViewById(R.id.zhudouxzagv1);
+		this.mZhudouxzabtn1= activity.findViewById(R.id.zhudouxzabtn1);
+		this.mZhudouxzalv1= activity.findViewById(R.id.zhudouxzalv1);
 	}
 	
 }
